@@ -49,10 +49,9 @@ public abstract class CampaignResponseHandler extends CommonJSONObjectResponseHa
     }
 
     @Override
-    public void onSuccess(Header[] headers, Object o) {
+    public void onSuccess(Header[] headers, Object response) {
         // Throws ClassCastException if the base handler delivers anything other than a JSONObject.
-        JSONObject response = (JSONObject) o;
-        handleResponse(headers, response);
+        handleResponse(headers, (JSONObject) response);
     }
 
     /**

@@ -9,7 +9,7 @@ public abstract class CommonJSONObjectResponseHandler {
 
     }
 
-    public abstract void onSuccess(Header[] headers, Object o);
+    public abstract void onSuccess(Header[] headers, Object response);
 
     public abstract void onFailed(int errorCode);
 

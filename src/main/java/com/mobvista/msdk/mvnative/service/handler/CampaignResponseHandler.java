@@ -75,8 +75,7 @@ public abstract class CampaignResponseHandler extends CommonJSONObjectResponseHa
         if (1 == status) {
             // Measured from onStart; if onStart never ran, requestStartTime is 0 and this yields
             // the whole epoch time in milliseconds.
-            long endTime = System.currentTimeMillis() - requestStartTime;
-            onRequestTimeCost(endTime);
+            onRequestTimeCost(System.currentTimeMillis() - requestStartTime);
             JSONObject data = response.optJSONObject("data");
             CampaignUnit campaignUnit = CampaignUnit.parseCampaignUnit(data);
             // A successful status with a null unit or an empty ad list is still reported as an
@@ -96,8 +95,7 @@ public abstract class CampaignResponseHandler extends CommonJSONObjectResponseHa
     private void handleFrameResponse(Header[] headers, JSONObject response){
         int status = response.optInt("status");
         if (1 == status) {
-            long endTime = System.currentTimeMillis() - requestStartTime;
-            onRequestTimeCost(endTime);
+            onRequestTimeCost(System.currentTimeMillis() - requestStartTime);
             JSONObject data = response.optJSONObject("data");
             CampaignUnit campaignUnit = CampaignUnit.parseCampaignUnit(data);
             // Same rule as ads: status 1 but no frames means onError with status 1.
